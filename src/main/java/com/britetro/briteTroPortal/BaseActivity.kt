@@ -1,0 +1,13 @@
+package com.britetro.briteTroPortal
+
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import com.jakewharton.threetenabp.AndroidThreeTen
+
+abstract class BaseActivity : AppCompatActivity(){
+    override fun attachBaseContext(base: Context) {
+        // Wraps the context with LocaleManagerMew before any activity resources are resolved.
+        super.attachBaseContext(LocaleManagerMew.setLocale(base))
+        AndroidThreeTen.init(this)
+    }
+}

@@ -1,0 +1,1 @@
+package com.britetro.briteTroPortal.data.model

@@ -1,0 +1,154 @@
+package com.britetro.briteTroPortal.ui.user
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import com.britetro.briteTroPortal.Helper
+import com.britetro.briteTroPortal.LocaleManagerMew
+import com.britetro.briteTroPortal.MyApp
+import com.britetro.briteTroPortal.PreferenceHelper
+import com.britetro.briteTroPortal.R
+import com.britetro.briteTroPortal.data.model.Coordinate
+import com.britetro.briteTroPortal.data.model.EmpDataPost
+import com.britetro.briteTroPortal.databinding.UserFragmentBinding
+import com.britetro.briteTroPortal.ui.login.LoginActivity
+
+class UserFragment : Fragment() {
+
+    companion object {
+        fun newInstance() = UserFragment()
+    }
+
+    private lateinit var viewModel: UserViewModel
+
+    private var _binding: UserFragmentBinding? = null
+
+    // Non-null once onCreateView has run.
+    private val binding get() = _binding!!
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = UserFragmentBinding.inflate(inflater, container, false)
+        val view = binding.root
+        binding.buttonChangeLanguage.setOnClickListener(View.OnClickListener {
+            val mac = MyApp.applicationContext()
+            // The shared preferences are created lazily on first use. If the application context
+            // is null, mac!! throws.
+            if (LocaleManagerMew.mSharedPreference == null) {
+                LocaleManagerMew.mSharedPreference = PreferenceHelper.defaultPrefs(mac!!)
+            }
+            // If no language is stored yet, the current language is taken as English.
+            val mCurrentLanguage = LocaleManagerMew.mSharedPreference!!
+                .getString(LocaleManagerMew.SELECTED_LANGUAGE, null) ?: LocaleManagerMew.mEnglishFlag
+            // Arabic switches to English; English or anything else switches to Arabic.
+            if (mCurrentLanguage == LocaleManagerMew.mArabicFlag) {
+                // requireContext() throws if the last fragment in the parent manager is not
+                // attached.
+                val context = getParentFragmentManager().fragments.last().requireContext()
+                LocaleManagerMew.persistLanguagePreference(context, LocaleManagerMew.mEnglishFlag)
+                LocaleManagerMew.updateResources(context, LocaleManagerMew.mEnglishFlag)
+            } else if (mCurrentLanguage == LocaleManagerMew.mEnglishFlag) {
+                val context = getParentFragmentManager().fragments.last().requireContext()
+                LocaleManagerMew.persistLanguagePreference(context, LocaleManagerMew.mArabicFlag)
+                LocaleManagerMew.updateResources(context, LocaleManagerMew.mArabicFlag)
+            } else {
+                val context = getParentFragmentManager().fragments.last().requireContext()
+                LocaleManagerMew.persistLanguagePreference(context, LocaleManagerMew.mArabicFlag)
+                LocaleManagerMew.updateResources(context, LocaleManagerMew.mArabicFlag)
+            }
+            // Recreating the activity reloads the views with the resources just switched.
+            getActivity()?.recreate()
+        })
+        // The logout button asks for account info. Only a 401 or 901 reply leads on to logout.
+        binding.buttonLogout.setOnClickListener(View.OnClickListener { getAccountInfo() })
+
+        return view
+    }
+
+    private fun logoutAndShowLogin() {
+        Helper.logout()
+        showLogin()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // viewModel is set here, so getAccountInfo() must not run before onViewCreated.
+        viewModel = ViewModelProvider(this).get(UserViewModel::class.java)
+        viewModel.accountInfoResult.observe(viewLifecycleOwner, Observer {
+            // Null results are ignored.
+            val accountInfoResult = it ?: return@Observer
+            // Anything but exactly 200 counts as an error, even other 2xx codes. On that path
+            // errorList!! throws if the list is null.
+            if (accountInfoResult.statusCode != 200) {
+                // Each element gets a trailing space before the default ", " separator. For
+                // example, ["a","b"] becomes "a , b ".
+                var msgDetail =
+                    accountInfoResult.errorList!!.joinToString { element -> element + " " }
+
+                // A 401 always shows the localized text instead of the server's list.
+                if (accountInfoResult.statusCode == 401) {
+                    msgDetail = getString(R.string.user_not_authorized)
+                }
+                // For example: "500 - Internal Server Error ".
+                val msg = "" + accountInfoResult.statusCode + " - " + msgDetail
+                // Codes 401 and 901 log out on dismiss. Every other code, including 0 for a
+                // network failure, offers a retry.
+                if (accountInfoResult.statusCode == 401 || accountInfoResult.statusCode == 901) {
+                    Helper.showAlert(requireActivity(), "", msg, null, getString(R.string.dismiss), null, { logoutAndShowLogin() })
+
+                } else {
+                    Helper.showAlert(
+                        requireActivity(),
+                        "",
+                        msg,
+                        getString(R.string.try_again),
+                        getString(R.string.dismiss),
+                        { getAccountInfo() })
+
+                }
+
+            }
+
+        })
+
+    }
+
+    private fun showLogin() {
+        val intent = Intent(context, LoginActivity::class.java)
+        startActivity(intent)
+        // finish() removes this activity, so Back does not come back to it after login.
+        getActivity()?.finish();
+    }
+
+    private fun getAccountInfo() {
+        val mac = MyApp.applicationContext()
+        if (LocaleManagerMew.mSharedPreference == null) {
+            LocaleManagerMew.mSharedPreference = PreferenceHelper.defaultPrefs(mac!!)
+        }
+        val mCurrentLanguage = LocaleManagerMew.mSharedPreference!!
+            .getString(LocaleManagerMew.SELECTED_LANGUAGE, null) ?: LocaleManagerMew.mEnglishFlag
+        val deviceId = Helper.deviceId()
+        // Coordinates are always sent as empty strings.
+        val cord = Coordinate("", "")
+        // This holds the Android OS release string, such as "14".
+        val modelNumber = Build.VERSION.RELEASE
+        // toString() on a null versionName gives the text "null".
+        val versionName = requireContext().packageManager
+            .getPackageInfo(requireActivity().packageName, 0).versionName.toString()
+
+        val empData =
+            EmpDataPost(deviceId, mCurrentLanguage!!, cord, "Android", modelNumber, versionName)
+        viewModel.getAccountInfo(empData)
+
+    }
+
+}
