@@ -66,7 +66,7 @@ object Helper {
         prefsEditor.apply()
     }
 
-    fun getEmpDataResult():EmpDataResult?{
+    val empDataResult: EmpDataResult? get() {
         val mPrefs = MyApp.applicationContext().getSharedPreferences("HaddadApp", Context.MODE_PRIVATE)
         val gson = Gson()
         // A missing entry also yields null.
@@ -88,7 +88,7 @@ object Helper {
      */
     fun showAlert(context:Context,title:String = "",message:String,
                   positive:String? = null, negative:String? = null,
-                  onPositive:()->Unit = {},onNegative:()->Unit = {}
+                  onPositive:(()->Unit)? = {},negtiveMethod:(()->Unit)? = {}
     ){
         val dialogBuilder: AlertDialog.Builder = AlertDialog.Builder(context)
         // HTML in message is reduced to plain text; the flagged overload exists from N on.
@@ -100,11 +100,11 @@ object Helper {
             .setCancelable(false)
         // A button with a null label is not shown, which gives the single or two way form.
         dialogBuilder.setPositiveButton(positive) { dialog, id ->
-            onPositive()
+            onPositive?.invoke()
         }
         dialogBuilder.setNegativeButton(negative) {dialog, id ->
             dialog.cancel()
-            onNegative()
+            negtiveMethod?.invoke()
         }
 
         val alert: AlertDialog = dialogBuilder.create()

@@ -23,8 +23,8 @@ data class EmpDataResult (
     val emp_Sector:String? = "",
     val emp_IsActive:Boolean? = false,
     val assignmentsShowrooms: List<ShowroomInfo>? = listOf(
-        ShowroomInfo(showroomId = 1,"192.168.1.1"),
-        ShowroomInfo(showroomId = 2,"192.168.1.61")
+        ShowroomInfo(loc_Id = 1,"192.168.1.1"),
+        ShowroomInfo(loc_Id = 2,"192.168.1.61")
     ),
     val deviceId: String? = "",
     val data: String? = "",

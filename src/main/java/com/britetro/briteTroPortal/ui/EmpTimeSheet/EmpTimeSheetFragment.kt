@@ -121,7 +121,7 @@ class EmpTimeSheetFragment : Fragment(), AdapterView.OnItemSelectedListener {
                     // Each successful result installs a new adapter, which replaces the rows shown
                     // for the previous period.
                     binding.recyclerViewTimeSheet.layoutManager = LinearLayoutManager(context)
-                    var adapterTimeSheet = TimeSheetDayAdapter(empTimeSheetResult.timesheet!!, onItemClicked = {
+                    var adapterTimeSheet = TimeSheetDayAdapter(empTimeSheetResult.timesheet!!, onSelect = {
 
                     })
                     binding.recyclerViewTimeSheet.adapter = adapterTimeSheet
@@ -197,12 +197,12 @@ class EmpTimeSheetFragment : Fragment(), AdapterView.OnItemSelectedListener {
         if(mCurrentLanguage == LocaleManagerMew.mArabicFlag){
             for (item in periods){
                 // Arabic uses the local period names; every other language uses the foreign names.
-                periodsString.add(item.PC_Name_Loc)
+                periodsString.add(item.pC_Name_Loc)
             }
         }
         else{
             for (item in periods){
-                periodsString.add(item.PC_Name_For)
+                periodsString.add(item.pC_Name_For)
             }
         }
 
@@ -215,7 +215,7 @@ class EmpTimeSheetFragment : Fragment(), AdapterView.OnItemSelectedListener {
 
     private fun getEmpTimeSheet(period: Period){
         // The period code is sent as text.
-        val timeSheetPost = TimeSheetPost(deviceId = Helper.deviceId(),pC_Code =  period.PC_Code.toString())
+        val timeSheetPost = TimeSheetPost(DeviceId = Helper.deviceId(),PC_Code =  period.pC_Code.toString())
         binding.loading.visibility = View.VISIBLE
         viewModel.getEmpTimeSheet(timeSheetPost)
     }

@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -480,9 +480,9 @@ class AttendanceFragment : Fragment() {
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val item = values[position]
-            // Pending marker by default, replaced by the posted marker once item.isPosted is true.
+            // Pending marker by default, replaced by the posted marker once item.IsPosted is true.
             var status = "  \uD83D\uDD57"
-            if (item.isPosted)
+            if (item.IsPosted)
                 status = "  \u2705"
             holder.contentView.text = item.punchDate + status
             // In rows are green and out rows are red. Any other type keeps the color the row was

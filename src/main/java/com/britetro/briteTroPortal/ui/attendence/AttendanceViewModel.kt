@@ -40,7 +40,7 @@ class AttendanceViewModel : ViewModel() {
         val latLongService = LocalPortalClient.getClient().create(LocalPortal::class.java)
         val headers = HashMap<String, String>()
         headers["Content-Type"] = "application/json"
-        headers["Authorization"] = "Bearer ${Helper.token}"
+        headers["Authorization"] = "Bearer ${Helper.getToken()}"
         var url = "http://";
         var urls = Helper.empDataResult!!.assignmentsShowrooms
         if(urls == null || urls.isEmpty()) {
@@ -56,7 +56,7 @@ class AttendanceViewModel : ViewModel() {
                         _showroomInfoResult.value = response.body()!!
                         Log.d("", _showroomInfoResult.toString())
                     }else if (response.code() == 401) {
-                        _showroomInfoResult.value = ShowroomInfoResult(statusCode = 401, messages = listOf("User not authorized"))
+                        _showroomInfoResult.value = ShowroomInfoResult(statusCode = 401, errorList = listOf("User not authorized"))
                     }else {
                         isClientError = true;
                         clientErrorStatusCode = response.code()
@@ -70,20 +70,20 @@ class AttendanceViewModel : ViewModel() {
                         currentPosition++
                         getShowroomInfo(showroomInfoPost)
                     }else if(t is NoConnectivityException){
-                        _showroomInfoResult.value = ShowroomInfoResult(statusCode = 801, messages = listOf(t.toString()))
+                        _showroomInfoResult.value = ShowroomInfoResult(statusCode = 801, errorList = listOf(t.toString()))
                     }else{
-                        _showroomInfoResult.value = ShowroomInfoResult(statusCode = 800, messages = listOf(t.toString()))
+                        _showroomInfoResult.value = ShowroomInfoResult(statusCode = 800, errorList = listOf(t.toString()))
                     }
                 }
             })
         }else{
             currentPosition = 0;
             if(isClientError){
-                _showroomInfoResult.value = ShowroomInfoResult(statusCode = clientErrorStatusCode, messages = listOf(
+                _showroomInfoResult.value = ShowroomInfoResult(statusCode = clientErrorStatusCode, errorList = listOf(
                     "something wrong happened"
                 ))
             }else{
-                _showroomInfoResult.value = ShowroomInfoResult(statusCode = 101, messages = listOf("Please make sure you are connected to the local network"))
+                _showroomInfoResult.value = ShowroomInfoResult(statusCode = 101, errorList = listOf("Please make sure you are connected to the local network"))
             }
             isClientError = false;
             clientErrorStatusCode = 0;
@@ -94,7 +94,7 @@ class AttendanceViewModel : ViewModel() {
         val latLongService = LocalPortalClient.getClient().create(LocalPortal::class.java)
         val headers = HashMap<String, String>()
         headers["Content-Type"] = "application/json"
-        headers["Authorization"] = "Bearer ${Helper.token}"
+        headers["Authorization"] = "Bearer ${Helper.getToken()}"
         var url = "http://";
         var urls = Helper.empDataResult!!.assignmentsShowrooms
         if(urls == null || urls.isEmpty()) {
@@ -110,7 +110,7 @@ class AttendanceViewModel : ViewModel() {
                         Log.d("", _punchResult.toString())
                     }else {
                         if (response.code() == 401) {
-                            _punchResult.value = PunchResult(statusCode = 401, messages = listOf("User not authorized"))
+                            _punchResult.value = PunchResult(statusCode = 401, errorList = listOf("User not authorized"))
                         } else {
                             isClientError = true;
                         }
@@ -125,20 +125,20 @@ class AttendanceViewModel : ViewModel() {
                         currentPosition++
                         punch(punchInfoPost)
                     }else if(t is NoConnectivityException){
-                        _punchResult.value = PunchResult(statusCode = 801, messages = listOf(t.toString()))
+                        _punchResult.value = PunchResult(statusCode = 801, errorList = listOf(t.toString()))
                     }else{
-                        _punchResult.value = PunchResult(statusCode = 800, messages = listOf(t.toString()))
+                        _punchResult.value = PunchResult(statusCode = 800, errorList = listOf(t.toString()))
                     }
                 }
             })
         }else{
             currentPosition = 0;
             if(isClientError){
-                _showroomInfoResult.value = ShowroomInfoResult(statusCode = clientErrorStatusCode, messages = listOf(
+                _showroomInfoResult.value = ShowroomInfoResult(statusCode = clientErrorStatusCode, errorList = listOf(
                     "something wrong happened"
                 ))
             }else{
-                _showroomInfoResult.value = ShowroomInfoResult(statusCode = 101, messages = listOf("Please make sure you are connected to the local network"))
+                _showroomInfoResult.value = ShowroomInfoResult(statusCode = 101, errorList = listOf("Please make sure you are connected to the local network"))
             }
             isClientError = false;
             clientErrorStatusCode = 0;

@@ -18,13 +18,13 @@ class UserViewModel : ViewModel() {
     val accountInfoResult: LiveData<AccountInfoResult> = _accountInfoResult
     fun getAccountInfo(empDataPost: EmpDataPost) {
         // A new service instance is created for every request.
-        val apiService = RemotePortalClient.client.create(
+        val apiService = RemotePortalClient.getClient().create(
             RemotePortal::class.java
         )
         val headers =
             HashMap<String, String>()
         headers["Content-Type"] = "application/json"
-        headers["Authorization"] = "Bearer " + Helper.token
+        headers["Authorization"] = "Bearer " + Helper.getToken()
         val call = apiService.getAccountInfo(
             headers,
             empDataPost
