@@ -83,6 +83,8 @@ abstract class AppTest {
 
     fun dialogMessage(): String? = dialog()?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString()
 
+    fun dialogTitle(): String? = dialog()?.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString()
+
     fun press(button: Int) {
         dialog()!!.getButton(button).performClick()
         settle()
