@@ -73,7 +73,7 @@ abstract class AppTest {
     fun settle(condition: () -> Boolean = { false }) {
         val end = System.currentTimeMillis() + 5000
         do {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
             if (condition()) return
             Thread.sleep(10)
         } while (System.currentTimeMillis() < end)
