@@ -69,12 +69,15 @@ abstract class AppTest {
 
     fun server(port: Int = 0) = TestServer(port).also { servers.add(it) }
 
-    /** Runs the main looper until the condition holds (network replies arrive on other threads). */
-    fun settle(condition: () -> Boolean = { false }) {
-        val end = System.currentTimeMillis() + 5000
+    /**
+     * Runs the main looper until the condition holds (network replies arrive on other threads), or
+     * for a short while without one.
+     */
+    fun settle(condition: (() -> Boolean)? = null) {
+        val end = System.currentTimeMillis() + if (condition == null) 300 else 5000
         do {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
-            if (condition()) return
+            if (condition?.invoke() == true) return
             Thread.sleep(10)
         } while (System.currentTimeMillis() < end)
     }
