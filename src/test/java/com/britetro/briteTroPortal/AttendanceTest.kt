@@ -17,6 +17,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowBiometricPrompt
 
 class AttendanceTest : AppTest() {
     private val log = ArrayList<Punch>()
@@ -34,8 +35,8 @@ class AttendanceTest : AppTest() {
         }
 
     /** The home screen's attendance tile, for an employee linked to this phone. */
-    private fun openAttendance(vararg showrooms: TestServer): MainActivity {
-        val employee = employee(showrooms = showrooms.mapIndexed { i, s -> ShowroomInfo(i + 1, s.address) })
+    private fun openAttendance(vararg showrooms: TestServer, exempt: Boolean = true): MainActivity {
+        val employee = employee(exempt = exempt, showrooms = showrooms.mapIndexed { i, s -> ShowroomInfo(i + 1, s.address) })
         loggedIn(employee)
         portal.on("/api/V2/GetEmpData") { employee }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -118,5 +119,18 @@ class AttendanceTest : AppTest() {
         assertEquals(listOf("I", "O"), punches.map { it.PunchType })
         assertTrue(punches.all { it.AccessWithoutBiometric })
         assertEquals(listOf(R.color.colorGreen, R.color.colorRed).map { ContextCompat.getColor(activity, it) }, rows(activity).map { it.currentTextColor })
+    }
+
+    @Test
+    fun withoutTheExemptionThePunchWaitsForTheBiometricPrompt() {
+        setWifi(true)
+        val up = showroom()
+        val activity = openAttendance(up, exempt = false)
+        activity.view<View>(R.id.buttonPunchIn).performClick()
+        settle { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        assertTrue(up.bodies("/api/V2/punch").isEmpty())
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        settle { rows(activity).size == 1 }
+        assertFalse(Gson().fromJson(up.bodies("/api/V2/punch").single(), PunchInfoPost::class.java).AccessWithoutBiometric)
     }
 }

@@ -2,6 +2,7 @@ package com.britetro.briteTroPortal
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import com.britetro.briteTroPortal.data.model.RegisterDevicePost
@@ -14,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBiometricPrompt
 
 class HomeTest : AppTest() {
 
@@ -50,6 +52,21 @@ class HomeTest : AppTest() {
         settle { Helper.empDataResult!!.deviceId == Helper.deviceId() }
         assertEquals(listOf(false, true), portal.bodies("/api/V2/RegisterDevice").map { Gson().fromJson(it, RegisterDevicePost::class.java).IsEmpConfirmRequest })
         assertEquals(Helper.deviceId(), Helper.empDataResult!!.deviceId)
+    }
+
+    @Test
+    fun withoutTheExemptionLinkingWaitsForTheBiometricPrompt() {
+        loggedIn(employee(deviceId = "", exempt = false))
+        portal.on("/api/V2/GetEmpData") { employee(deviceId = "", exempt = false) }
+        portal.on("/api/V2/RegisterDevice") { employee(exempt = false) }
+        val activity = home()
+        activity.view<View>(R.id.linearLayoutAttendance).performClick()
+        press(DialogInterface.BUTTON_POSITIVE)
+        settle { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        assertTrue(portal.bodies("/api/V2/RegisterDevice").isEmpty())
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        settle { Helper.empDataResult!!.deviceId == Helper.deviceId() }
+        assertEquals(1, portal.bodies("/api/V2/RegisterDevice").size)
     }
 
     @Test
@@ -126,5 +143,27 @@ class HomeTest : AppTest() {
         assertEquals(activity.getString(R.string.user_not_authorized), dialogMessage())
         press(DialogInterface.BUTTON_POSITIVE)
         assertLoggedOutTo(activity)
+    }
+
+    @Test
+    fun refreshWithoutNetworkOrWithoutReplyAlertsWithItsOwnMessage() {
+        loggedIn()
+        portal.on("/api/V2/GetEmpData") { employee() }
+        val activity = home()
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        val online = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        activity.view<View>(R.id.imageViewRefresh).performClick()
+        settle { dialog() != null }
+        assertEquals(activity.getString(R.string.msg_check_internet_connection), dialogMessage())
+        assertEquals(1, portal.bodies("/api/V2/GetEmpData").size)
+        press(DialogInterface.BUTTON_NEGATIVE)
+        val offline = dialog()
+
+        shadowOf(connectivity).setActiveNetworkInfo(online)
+        portal.stop()
+        activity.view<View>(R.id.imageViewRefresh).performClick()
+        settle { dialog() !== offline }
+        assertEquals(activity.getString(R.string.msg_system_error), dialogMessage())
     }
 }
