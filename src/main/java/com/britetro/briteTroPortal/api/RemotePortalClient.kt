@@ -14,22 +14,23 @@ object RemotePortalClient {
     fun getClient(): Retrofit = build(MyApp.applicationContext().getString(R.string.portal_base_url))
 
     /**
-     * Gson for the bodies; callbacks on the main thread, where the view models set their LiveData;
-     * NoConnectivityException when the device has no active network.
+     * One HTTP client for every call (its connections and threads are shared); it raises
+     * NoConnectivityException when the device has no active network at the time of the call.
      */
     @Suppress("DEPRECATION")
-    internal fun build(baseUrl: String): Retrofit {
-        val context = MyApp.applicationContext()
-        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val http = OkHttpClient.Builder().addInterceptor { chain ->
+    private val http by lazy {
+        OkHttpClient.Builder().addInterceptor { chain ->
+            val connectivity = MyApp.applicationContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             if (connectivity.activeNetworkInfo?.isConnected != true) throw NoConnectivityException()
             chain.proceed(chain.request())
         }.build()
-        return Retrofit.Builder()
-            .baseUrl(baseUrl)
-            .client(http)
-            .addConverterFactory(GsonConverterFactory.create())
-            .callbackExecutor(ContextCompat.getMainExecutor(context))
-            .build()
     }
+
+    /** Gson for the bodies; callbacks on the main thread, where the view models set their LiveData. */
+    internal fun build(baseUrl: String): Retrofit = Retrofit.Builder()
+        .baseUrl(baseUrl)
+        .client(http)
+        .addConverterFactory(GsonConverterFactory.create())
+        .callbackExecutor(ContextCompat.getMainExecutor(MyApp.applicationContext()))
+        .build()
 }
