@@ -53,6 +53,8 @@ class PhoneSession {
     private val app get() = RuntimeEnvironment.getApplication()
     private val activities = ArrayList<ActivityController<Activity>>()
     private var shownDialog: AlertDialog? = null
+    private val dialogButtons = mapOf("positive" to DialogInterface.BUTTON_POSITIVE,
+        "negative" to DialogInterface.BUTTON_NEGATIVE, "neutral" to DialogInterface.BUTTON_NEUTRAL)
 
     @Test
     fun run() {
@@ -91,8 +93,7 @@ class PhoneSession {
             "type" -> current().findViewById<EditText>(id(words[1])).setText(words.getOrElse(2) { "" })
             "pick" -> current().findViewById<Spinner>(id(words[1])).setSelection(words[2].toInt())
             "scroll" -> current().findViewById<RecyclerView>(id(words[1])).scrollToPosition(words[2].toInt())
-            "press" -> shownDialog!!.getButton(mapOf("positive" to DialogInterface.BUTTON_POSITIVE,
-                "negative" to DialogInterface.BUTTON_NEGATIVE, "neutral" to DialogInterface.BUTTON_NEUTRAL)[words[1]]!!).performClick()
+            "press" -> shownDialog!!.getButton(dialogButtons.getValue(words[1])).performClick()
             "back" -> @Suppress("DEPRECATION") current().onBackPressed()
             "wifi" -> wifi(words[1] == "on")
             "biometric" -> if (words[1] == "pass") ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
@@ -172,8 +173,7 @@ class PhoneSession {
         shownDialog?.let { d ->
             val title = d.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text
             val message = d.findViewById<TextView>(android.R.id.message)?.text
-            val buttons = mapOf("positive" to DialogInterface.BUTTON_POSITIVE, "negative" to DialogInterface.BUTTON_NEGATIVE,
-                "neutral" to DialogInterface.BUTTON_NEUTRAL).mapNotNull { (word, which) ->
+            val buttons = dialogButtons.mapNotNull { (word, which) ->
                 d.getButton(which)?.takeIf { it.isShown }?.let { "$word \"${it.text}\"" } }
             lines.add("  [dialog] title \"${title ?: ""}\" message \"${message ?: ""}\" buttons: ${buttons.joinToString()}")
         }
