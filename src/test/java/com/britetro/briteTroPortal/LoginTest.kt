@@ -33,14 +33,17 @@ class LoginTest : AppTest() {
 
     @Test
     fun rightPasswordSavesTokenAndDataAndOpensTheMainScreen() {
-        portal.on("/api/V2/Login") { employee() }
-        val activity = logIn("sara@example.com", "secret")
-        settle { activity.isFinishing }
-        assertEquals(MainActivity2::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        assertEquals("token-1", Helper.getToken())
-        assertEquals("Sara Haddad", Helper.empDataResult!!.empNameE)
-        val post = Gson().fromJson(portal.bodies("/api/V2/Login").single(), LoginPost::class.java)
-        assertEquals(LoginPost("sara@example.com", "secret", Helper.deviceId(), "Android", post.OSVer, "1.2.1", false), post)
+        for (status in listOf(200, 201)) { // 201: it works, and a newer version is out
+            Helper.logout()
+            portal.on("/api/V2/Login") { employee(statusCode = status) }
+            val activity = logIn("sara@example.com", "secret")
+            settle { activity.isFinishing }
+            assertEquals(MainActivity2::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+            assertEquals("token-1", Helper.getToken())
+            assertEquals("Sara Haddad", Helper.empDataResult!!.empNameE)
+            val post = Gson().fromJson(portal.bodies("/api/V2/Login").last(), LoginPost::class.java)
+            assertEquals(LoginPost("sara@example.com", "secret", Helper.deviceId(), "Android", post.OSVer, "1.2.1", false), post)
+        }
     }
 
     @Test

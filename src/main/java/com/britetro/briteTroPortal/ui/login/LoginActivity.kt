@@ -17,8 +17,9 @@ import com.britetro.briteTroPortal.R
 import com.britetro.briteTroPortal.data.model.LoginPost
 
 /**
- * Email and password to the portal. On 200 the token and the employee data are saved and the main
- * screen opens; 902 (linked to another device) asks, and yes sends the same request confirmed.
+ * Email and password to the portal. On 200 or 201 (works, and a newer version is out) the token and
+ * the employee data are saved and the main screen opens; 902 (linked to another device) asks, and yes
+ * sends the same request confirmed.
  * Any other answer shows its error and saves nothing.
  */
 class LoginActivity : BaseActivity() {
@@ -41,7 +42,7 @@ class LoginActivity : BaseActivity() {
             loading.visibility = View.GONE
             val msgDetail = it.errorList.orEmpty().joinToString { errorMsg -> "$errorMsg " }
             when (it.statusCode) {
-                200 -> {
+                200, 201 -> {
                     Helper.updateToken(it.token.orEmpty())
                     Helper.updateEmpDataResult(it)
                     startActivity(Intent(this, MainActivity2::class.java))
