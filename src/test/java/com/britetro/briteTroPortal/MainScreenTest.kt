@@ -36,7 +36,15 @@ class MainScreenTest : AppTest() {
     @Test
     fun eachTabShowsItsScreen() {
         val activity = mainScreen()
+        val nav = activity.view<BottomNavigationView>(R.id.nav_view)
+        val shownLabels = {
+            listOf("Home", "User", "Setting", "Notifications").filter { title ->
+                ArrayList<View>().also { nav.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
+            }
+        }
+        assertEquals(4, shownLabels().size)
         activity.tab(R.id.navigation_notifications)
+        assertEquals(4, shownLabels().size)
         assertEquals("This is notifications Fragment", activity.view<TextView>(R.id.text_notifications).text)
         activity.tab(R.id.navigation_setting)
         assertEquals(R.id.navigation_setting, activity.destination())
