@@ -40,10 +40,12 @@ class MainActivity2 : BaseActivity(){
             window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         }
-        // On every back stack change the flags are set again from the last fragment in the list.
-        supportFragmentManager.addOnBackStackChangedListener {
-            if (supportFragmentManager.fragments.last() is MainEmployeeFragment ||
-                supportFragmentManager.fragments.last() is MainEmployeeFragment
+        // On every back stack change the flags are set again from the last fragment in the
+        // navigation host's list.
+        val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+        navHost.addOnBackStackChangedListener {
+            if (navHost.fragments.last() is MainEmployeeFragment ||
+                navHost.fragments.last() is MainEmployeeFragment
             ) {
                 window.decorView.systemUiVisibility = 4
             }else{

@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowDialog
 
 class AttendanceTest : AppTest() {
     private val log = ArrayList<Punch>()
@@ -119,6 +120,30 @@ class AttendanceTest : AppTest() {
         assertEquals(listOf("I", "O"), punches.map { it.PunchType })
         assertTrue(punches.all { it.AccessWithoutBiometric })
         assertEquals(listOf(R.color.colorGreen, R.color.colorRed).map { ContextCompat.getColor(activity, it) }, rows(activity).map { it.currentTextColor })
+    }
+
+    @Test
+    fun aRefusedOrFailedPunchIsNotShownAsSavedAndTheButtonsStillPunch() {
+        setWifi(true)
+        val refusing = showroom().on("/api/V2/punch") { 401 }
+        val other = showroom()
+        val activity = openAttendance(refusing, other)
+        val savedAlerts = { ShadowDialog.getShownDialogs().count { it.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text == activity.getString(R.string.punch_in) } }
+        activity.view<View>(R.id.buttonPunchIn).performClick()
+        settle { dialogMessage() == activity.getString(R.string.user_not_authorized) }
+        settle()
+        assertEquals(activity.getString(R.string.user_not_authorized), dialogMessage())
+        assertTrue(other.bodies("/api/V2/punch").isEmpty())
+
+        refusing.on("/api/V2/punch") { 500 }
+        other.on("/api/V2/punch") { 500 }
+        activity.view<View>(R.id.buttonPunchIn).performClick()
+        settle { dialogMessage() == "something wrong happened " }
+        assertEquals(0, savedAlerts())
+        other.on("/api/V2/punch") { PunchResult(punchDate = "2026-12-17 09:00:00", punchType = "I", statusCode = 200, errorList = emptyList()) }
+        activity.view<View>(R.id.buttonPunchIn).performClick()
+        settle { savedAlerts() == 1 }
+        assertEquals(1, savedAlerts())
     }
 
     @Test

@@ -55,11 +55,14 @@ class HomeTest : AppTest() {
     }
 
     @Test
-    fun withoutTheExemptionLinkingWaitsForTheBiometricPrompt() {
-        loggedIn(employee(deviceId = "", exempt = false))
-        portal.on("/api/V2/GetEmpData") { employee(deviceId = "", exempt = false) }
+    fun withTheExemptionWithdrawnLinkingWaitsForTheBiometricPrompt() {
+        loggedIn(employee(deviceId = ""))
+        portal.on("/api/V2/GetEmpData") { employee(deviceId = "") }
         portal.on("/api/V2/RegisterDevice") { employee(exempt = false) }
         val activity = home()
+        portal.on("/api/V2/GetEmpData") { employee(deviceId = "", exempt = false) }
+        activity.view<View>(R.id.imageViewRefresh).performClick()
+        settle { portal.bodies("/api/V2/GetEmpData").size == 2 && activity.view<View>(R.id.loading).visibility == View.GONE }
         activity.view<View>(R.id.linearLayoutAttendance).performClick()
         press(DialogInterface.BUTTON_POSITIVE)
         settle { ShadowBiometricPrompt.getCurrentPrompt() != null }
@@ -165,5 +168,11 @@ class HomeTest : AppTest() {
         activity.view<View>(R.id.imageViewRefresh).performClick()
         settle { dialog() !== offline }
         assertEquals(activity.getString(R.string.msg_system_error), dialogMessage())
+
+        val restarted = server(portal.address.substringAfter(':').toInt()).on("/api/V2/GetEmpData") { employee() }
+        press(DialogInterface.BUTTON_POSITIVE)
+        settle { restarted.requests.isNotEmpty() }
+        settle()
+        assertEquals(listOf("/api/V2/GetEmpData"), restarted.requests.map { it.path })
     }
 }

@@ -67,7 +67,7 @@ class MainScreenTest : AppTest() {
     }
 
     @Test
-    fun userTabLogoutRetriesOtherErrorsAndLogsOutWhenTheTokenIsRefused() {
+    fun userTabLogoutLogsOutOnSuccessOrARefusedTokenAndRetriesOtherErrors() {
         portal.on("/api/V2/GetAccountInfo") { 500 }
         val activity = mainScreen()
         activity.tab(R.id.navigation_user)
@@ -82,6 +82,14 @@ class MainScreenTest : AppTest() {
         assertEquals("", Helper.getToken())
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(2, portal.bodies("/api/V2/GetAccountInfo").size)
+
+        portal.on("/api/V2/GetAccountInfo") { AccountInfoResult(statusCode = 200, errorList = emptyList()) }
+        val again = mainScreen()
+        again.tab(R.id.navigation_user)
+        again.view<View>(R.id.buttonLogout).performClick()
+        settle { Helper.getToken() == "" }
+        assertEquals("", Helper.getToken())
+        assertEquals(LoginActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -37,7 +37,7 @@ class TimeSheetTest : AppTest() {
         }
         portal.on("/api/V2/GetEmpTimesheet") {
             val code = Gson().fromJson(it, TimeSheetPost::class.java).PC_Code
-            mapOf("timesheet" to days(code), "totalDeductValue" to 12.5, "totalRemissionValue" to remission,
+            mapOf("timesheet" to days(code), "totalDeductValue" to 12.5, "totalRemissionValue" to (if (code == "202612") remission else 0.0),
                 "totalPermentOT" to "1:05", "totalTempOT" to "0:15", "totalExtraOT" to "0:00", "statusCode" to 200, "errorList" to emptyList<String>())
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -58,17 +58,18 @@ class TimeSheetTest : AppTest() {
 
     @Test
     fun periodsLoadTheFirstTimesheetWithTotalsAndAnotherChoiceLoadsItsOwn() {
-        val activity = open({ code -> if (code == "202612") listOf(day("2026-12-01"), day("2026-12-02")) else listOf(day("2026-11-30")) }, 0.0)
+        val activity = open({ code -> if (code == "202612") listOf(day("2026-12-01"), day("2026-12-02")) else listOf(day("2026-11-30")) }, 3.0)
         val spinner = activity.view<Spinner>(R.id.spinnerPeriods)
         assertEquals(listOf("December 2026", "November 2026"), (0 until spinner.count).map { spinner.getItemAtPosition(it) })
         assertEquals("E-007 - Sara Haddad", activity.view<TextView>(R.id.textViewEmp).text)
         assertEquals(listOf("01", "02"), rows(activity).map { it.text(R.id.textViewDay) })
         assertEquals("2026/12", rows(activity)[0].text(R.id.textViewMonthYear))
         assertEquals(listOf("12.5", "1:05", "0:15", "0:00"), listOf(R.id.textView18, R.id.textView20, R.id.textView21, R.id.textView22).map { activity.view<TextView>(it).text.toString() })
-        assertEquals(View.GONE, activity.view<View>(R.id.textView19).visibility)
+        assertEquals(View.VISIBLE, activity.view<View>(R.id.textView19).visibility)
 
         spinner.setSelection(1)
         settle { rows(activity).size == 1 }
+        assertEquals(View.GONE, activity.view<View>(R.id.textView19).visibility)
         assertEquals(listOf("202612", "202611"), portal.bodies("/api/V2/GetEmpTimesheet").map { Gson().fromJson(it, TimeSheetPost::class.java).PC_Code }.distinct())
         assertEquals("30", rows(activity)[0].text(R.id.textViewDay))
     }

@@ -33,7 +33,7 @@ class EmpTimeSheetFragment : Fragment(), AdapterView.OnItemSelectedListener {
     private lateinit var viewModel: EmpTimeSheetViewModel
     private var _binding: EmpTimeSheetFragmentBinding? = null
     /**
-     * Valid only from onCreateView onward; reading it while _binding is null throws.
+     * Valid only from onCreateView to onDestroyView; reading it while _binding is null throws.
      */
     private val binding get() = _binding!!
 
@@ -45,6 +45,11 @@ class EmpTimeSheetFragment : Fragment(), AdapterView.OnItemSelectedListener {
     ): View {
         _binding = EmpTimeSheetFragmentBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -131,12 +136,15 @@ class EmpTimeSheetFragment : Fragment(), AdapterView.OnItemSelectedListener {
                     binding.textView20.text = empTimeSheetResult.totalPermentOT
                     binding.textView21.text = empTimeSheetResult.totalTempOT
                     binding.textView22.text = empTimeSheetResult.totalExtraOT
-                    // A null remission counts as 0. The remission label and value are made visible
+                    // A null remission counts as 0. The remission label and value are visible
                     // only when the total is above zero.
                     if(empTimeSheetResult.totalRemissionValue ?: 0.0 > 0.0){
                         binding.textView14.visibility = View.VISIBLE
                         binding.textView19.visibility = View.VISIBLE
                         binding.textView19.text = empTimeSheetResult.totalRemissionValue.toString()
+                    } else {
+                        binding.textView14.visibility = View.GONE
+                        binding.textView19.visibility = View.GONE
                     }
                 }
 

@@ -146,8 +146,8 @@ class TimeSheetDayAdapter(private val items: List<TimeSheetDay>, private val onS
             }else{
                 view.ll.visibility = View.GONE
             }
-            // This resets the four actual-time cells to their plain style before the conditional
-            // highlighting below, because holders are reused.
+            // This resets the four actual-time cells and the date cells to their plain style before
+            // the conditional highlighting below, because holders are reused.
             view.textViewActualShift1In.setTextColor(ContextCompat.getColor(view.root.context, android.R.color.black))
             view.textViewActualShift1In.setTypeface(null, Typeface.NORMAL);
 
@@ -164,6 +164,8 @@ class TimeSheetDayAdapter(private val items: List<TimeSheetDay>, private val onS
             view.textViewActualShift1Out.setBackgroundResource(android.R.color.transparent);
             view.textViewActualShift2In.setBackgroundResource(android.R.color.transparent);
             view.textViewActualShift2Out.setBackgroundResource(android.R.color.transparent);
+            view.textViewDay.setBackgroundResource(android.R.color.transparent);
+            view.textViewMonthYear.setBackgroundResource(android.R.color.transparent);
 
             // Both strings are eight digits in year-month-day order, so comparing them as integers
             // orders them by calendar day.

@@ -54,7 +54,7 @@ class AttendanceFragment : Fragment() {
     private lateinit var attendanceViewModel: AttendanceViewModel
 
     /**
-     * Throws if read while _binding is null, for example before onCreateView.
+     * Throws if read while _binding is null, before onCreateView or after onDestroyView.
      */
     private val binding get() = _binding!!
     private lateinit var biometricPrompt: BiometricPrompt
@@ -130,6 +130,11 @@ class AttendanceFragment : Fragment() {
         )
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -257,8 +262,8 @@ class AttendanceFragment : Fragment() {
 
             binding.loading.visibility = View.GONE
 
-            // The saved-on alert opens for every punch result, whatever the status code. Any
-            // status alert below opens after it.
+            // The saved-on alert opens only for a saved punch (200 or 201). The optional update
+            // alert below opens after it.
             var title = getString(R.string.punch_in)
 
             if (punchResult.punchType == "O") {
@@ -267,13 +272,15 @@ class AttendanceFragment : Fragment() {
 
             val msg = getString(R.string.saved_on) + " " + punchResult.punchDate
 
-            Helper.showAlert(
-                requireActivity(),
-                title,
-                msg,
-                null,
-                getString(R.string.dismiss)
-            )
+            if (punchResult.statusCode == HttpsURLConnection.HTTP_OK || punchResult.statusCode == 201) {
+                Helper.showAlert(
+                    requireActivity(),
+                    title,
+                    msg,
+                    null,
+                    getString(R.string.dismiss)
+                )
+            }
 
             val errorList = punchResult.errorList
             val list: String = errorList!!.joinToString { "$it " }

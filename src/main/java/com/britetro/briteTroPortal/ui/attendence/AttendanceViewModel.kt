@@ -108,12 +108,10 @@ class AttendanceViewModel : ViewModel() {
                     if (response.isSuccessful) {
                         _punchResult.value = response.body()!!
                         Log.d("", _punchResult.toString())
+                    }else if (response.code() == 401) {
+                        _punchResult.value = PunchResult(statusCode = 401, errorList = listOf("User not authorized"))
                     }else {
-                        if (response.code() == 401) {
-                            _punchResult.value = PunchResult(statusCode = 401, errorList = listOf("User not authorized"))
-                        } else {
-                            isClientError = true;
-                        }
+                        isClientError = true;
                         clientErrorStatusCode = response.code()
                         currentPosition++
                         punch(punchInfoPost)
@@ -134,11 +132,11 @@ class AttendanceViewModel : ViewModel() {
         }else{
             currentPosition = 0;
             if(isClientError){
-                _showroomInfoResult.value = ShowroomInfoResult(statusCode = clientErrorStatusCode, errorList = listOf(
+                _punchResult.value = PunchResult(statusCode = clientErrorStatusCode, errorList = listOf(
                     "something wrong happened"
                 ))
             }else{
-                _showroomInfoResult.value = ShowroomInfoResult(statusCode = 101, errorList = listOf("Please make sure you are connected to the local network"))
+                _punchResult.value = PunchResult(statusCode = 101, errorList = listOf("Please make sure you are connected to the local network"))
             }
             isClientError = false;
             clientErrorStatusCode = 0;

@@ -57,8 +57,8 @@ class MainEmployeeFragment : Fragment() {
      */
     private var isEmpConfirmRequest = false
     /**
-     * Set only by fillData when the server allows it and now falls inside the allowed window. It
-     * is never set back to false in this fragment.
+     * Set by fillData on each load: true only when the server allows it and now falls inside the
+     * allowed window.
      */
     private var canAccessWithoutBiometric = false
     /**
@@ -81,6 +81,11 @@ class MainEmployeeFragment : Fragment() {
         _binding = FragmentMainEmployeeBinding.inflate(inflater, container, false)
         return binding.root
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -162,9 +167,14 @@ class MainEmployeeFragment : Fragment() {
         }
 
         empDataViewModel = ViewModelProvider(this).get(EmpDataViewModel::class.java)
+        // Results the retained ViewModel already held (the view was made again, as on a language
+        // switch) were handled by the earlier view.
+        val dataShownBefore = empDataViewModel.empDataResult.value
+        val registerShownBefore = empDataViewModel.registerDeviceResult.value
         empDataViewModel.empDataResult.observe(viewLifecycleOwner, Observer {
             // Null values are skipped, so the observer acts only on real results.
             it ?: return@Observer
+            if (it === dataShownBefore) return@Observer
 
             loading.visibility = View.GONE
             // Joins the errors with a trailing space after each one, e.g. ["a", "b"] becomes "a b
@@ -209,7 +219,8 @@ class MainEmployeeFragment : Fragment() {
                 }
                 800 -> { // Something went wrong
                     Helper.showAlert(requireActivity(), "", getString(R.string.msg_system_error), getString(R.string.try_again), getString(R.string.dismiss), {
-                        registerDeviceToEmployeeRequest()
+                        isUserRefresh = true
+                        getEmpData()
                     })
                 }
                 801 -> { // No internet connection
@@ -258,6 +269,7 @@ class MainEmployeeFragment : Fragment() {
         // Setup register device result observer
         empDataViewModel.registerDeviceResult.observe(viewLifecycleOwner, Observer {
             it ?: return@Observer
+            if (it === registerShownBefore) return@Observer
 
             loading.visibility = View.GONE
             val msgDetail = it.errorList!!.joinToString(transform =  {errorMsg -> "$errorMsg " })
@@ -618,7 +630,8 @@ class MainEmployeeFragment : Fragment() {
         val now = LocalDateTime.now()
 
         // The window is open at either end when its date is null. A result without the exemption
-        // leaves the earlier value unchanged.
+        // withdraws any earlier one.
+        canAccessWithoutBiometric = false
         if (empDataResult.canAccessWithoutBiometric) {
 
             // Let's safe assume its not available

@@ -29,7 +29,7 @@ class UserFragment : Fragment() {
 
     private var _binding: UserFragmentBinding? = null
 
-    // Non-null once onCreateView has run.
+    // Non-null from onCreateView until onDestroyView.
     private val binding get() = _binding!!
 
     override fun onCreateView(
@@ -68,10 +68,15 @@ class UserFragment : Fragment() {
             // Recreating the activity reloads the views with the resources just switched.
             getActivity()?.recreate()
         })
-        // The logout button asks for account info. Only a 401 or 901 reply leads on to logout.
+        // The logout button asks for account info. A 200, 401 or 901 reply leads on to logout.
         binding.buttonLogout.setOnClickListener(View.OnClickListener { getAccountInfo() })
 
         return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     private fun logoutAndShowLogin() {
@@ -83,9 +88,13 @@ class UserFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // viewModel is set here, so getAccountInfo() must not run before onViewCreated.
         viewModel = ViewModelProvider(this).get(UserViewModel::class.java)
+        // A result the retained ViewModel already held (the activity was recreated, as on a
+        // language switch) was handled by the earlier view.
+        val shownBefore = viewModel.accountInfoResult.value
         viewModel.accountInfoResult.observe(viewLifecycleOwner, Observer {
             // Null results are ignored.
             val accountInfoResult = it ?: return@Observer
+            if (accountInfoResult === shownBefore) return@Observer
             // Anything but exactly 200 counts as an error, even other 2xx codes. On that path
             // errorList!! throws if the list is null.
             if (accountInfoResult.statusCode != 200) {
@@ -116,6 +125,8 @@ class UserFragment : Fragment() {
 
                 }
 
+            } else {
+                logoutAndShowLogin()
             }
 
         })
