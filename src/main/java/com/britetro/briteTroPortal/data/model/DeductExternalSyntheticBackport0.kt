@@ -1,1 +1,0 @@
-package com.britetro.briteTroPortal.data.model
