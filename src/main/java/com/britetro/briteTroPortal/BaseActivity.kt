@@ -6,8 +6,8 @@ import com.jakewharton.threetenabp.AndroidThreeTen
 
 abstract class BaseActivity : AppCompatActivity(){
     override fun attachBaseContext(base: Context) {
-        // Wraps the context with LocaleManagerMew before any activity resources are resolved.
-        super.attachBaseContext(LocaleManagerMew.setLocale(base))
+        // Wraps the context with LocaleManager before any activity resources are resolved.
+        super.attachBaseContext(LocaleManager.setLocale(base))
         AndroidThreeTen.init(this)
     }
 }

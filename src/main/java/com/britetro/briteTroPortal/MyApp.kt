@@ -17,7 +17,7 @@ class MyApp : Application(){
     }
 
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(LocaleManagerMew.setLocale(base))
+        super.attachBaseContext(LocaleManager.setLocale(base))
         // Installed here so secondary dex classes are loadable before onCreate.
         MultiDex.install(base);
     }
@@ -25,7 +25,7 @@ class MyApp : Application(){
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Reapplies the locale on every configuration change.
-        LocaleManagerMew.setLocale(this);
+        LocaleManager.setLocale(this);
     }
 
     companion object {

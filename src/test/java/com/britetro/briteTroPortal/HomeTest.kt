@@ -89,7 +89,7 @@ class HomeTest : AppTest() {
         val activity = home()
         activity.view<View>(R.id.buttonEmpChangeLanguage).performClick()
         settle()
-        assertEquals("ar", PreferenceHelper.defaultPrefs(activity).getString(LocaleManagerMew.SELECTED_LANGUAGE, null))
+        assertEquals("ar", PreferenceHelper.defaultPrefs(activity).getString(LocaleManager.SELECTED_LANGUAGE, null))
         val arabic = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle { arabic.view<TextView>(R.id.textViewName).text == "سارة حداد" }
         assertEquals("برايت موتورز", arabic.view<TextView>(R.id.textViewCompany).text)

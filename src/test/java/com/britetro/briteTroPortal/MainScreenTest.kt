@@ -63,7 +63,7 @@ class MainScreenTest : AppTest() {
         assertEquals("الرئيسية", arabic.view<BottomNavigationView>(R.id.nav_view).menu.findItem(R.id.FirstFragment).title)
         arabic.tab(R.id.navigation_user)
         arabic.view<View>(R.id.buttonChangeLanguage).performClick()
-        assertEquals("en", PreferenceHelper.defaultPrefs(activity).getString(LocaleManagerMew.SELECTED_LANGUAGE, null))
+        assertEquals("en", PreferenceHelper.defaultPrefs(activity).getString(LocaleManager.SELECTED_LANGUAGE, null))
     }
 
     @Test

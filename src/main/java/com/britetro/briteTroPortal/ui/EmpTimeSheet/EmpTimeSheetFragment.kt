@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.britetro.briteTroPortal.Helper
-import com.britetro.briteTroPortal.LocaleManagerMew
+import com.britetro.briteTroPortal.LocaleManager
 import com.britetro.briteTroPortal.MyApp
 import com.britetro.briteTroPortal.PreferenceHelper
 import com.britetro.briteTroPortal.R
@@ -78,14 +78,14 @@ class EmpTimeSheetFragment : Fragment(), AdapterView.OnItemSelectedListener {
                         val appContext = MyApp.applicationContext()
                         // Creates the shared preference holder on first use, so that the stored
                         // language can be read.
-                        if (LocaleManagerMew.mSharedPreference == null) {
-                            LocaleManagerMew.mSharedPreference = PreferenceHelper.defaultPrefs(appContext!!)
+                        if (LocaleManager.mSharedPreference == null) {
+                            LocaleManager.mSharedPreference = PreferenceHelper.defaultPrefs(appContext!!)
                         }
-                        val mCurrentLanguage = LocaleManagerMew.mSharedPreference!!.getString(LocaleManagerMew.SELECTED_LANGUAGE, null) ?: LocaleManagerMew.mEnglishFlag
+                        val mCurrentLanguage = LocaleManager.mSharedPreference!!.getString(LocaleManager.SELECTED_LANGUAGE, null) ?: LocaleManager.mEnglishFlag
 
                         // Shows the Arabic name only when the stored language is the Arabic flag;
                         // any other value shows the English name.
-                        binding.textViewEmp.text = "${empPeriods!!.emp_No} - ${if (mCurrentLanguage == LocaleManagerMew.mArabicFlag){empPeriods!!.empNameA} else {empPeriods!!.empNameE}}"
+                        binding.textViewEmp.text = "${empPeriods!!.emp_No} - ${if (mCurrentLanguage == LocaleManager.mArabicFlag){empPeriods!!.empNameA} else {empPeriods!!.empNameE}}"
                     }
 
                     401 -> {
@@ -197,12 +197,12 @@ class EmpTimeSheetFragment : Fragment(), AdapterView.OnItemSelectedListener {
 
         // saved language, English when none is stored
         val appContext = MyApp.applicationContext()
-        if (LocaleManagerMew.mSharedPreference == null) {
-            LocaleManagerMew.mSharedPreference = PreferenceHelper.defaultPrefs(appContext!!)
+        if (LocaleManager.mSharedPreference == null) {
+            LocaleManager.mSharedPreference = PreferenceHelper.defaultPrefs(appContext!!)
         }
-        val mCurrentLanguage = LocaleManagerMew.mSharedPreference!!.getString(LocaleManagerMew.SELECTED_LANGUAGE, null) ?: LocaleManagerMew.mEnglishFlag
+        val mCurrentLanguage = LocaleManager.mSharedPreference!!.getString(LocaleManager.SELECTED_LANGUAGE, null) ?: LocaleManager.mEnglishFlag
 
-        if(mCurrentLanguage == LocaleManagerMew.mArabicFlag){
+        if(mCurrentLanguage == LocaleManager.mArabicFlag){
             for (item in periods){
                 // Arabic uses the local period names; every other language uses the foreign names.
                 periodsString.add(item.pC_Name_Loc)

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.britetro.briteTroPortal.Helper
-import com.britetro.briteTroPortal.LocaleManagerMew
+import com.britetro.briteTroPortal.LocaleManager
 import com.britetro.briteTroPortal.MyApp
 import com.britetro.briteTroPortal.PreferenceHelper
 import com.britetro.briteTroPortal.R
@@ -398,13 +398,13 @@ class AttendanceFragment : Fragment() {
             return
         }
         val context = MyApp.applicationContext()
-        // The preferences handle is created on first use and cached on LocaleManagerMew.
-        if (LocaleManagerMew.mSharedPreference == null)
-            LocaleManagerMew.mSharedPreference = PreferenceHelper.defaultPrefs(context!!)
-        val lsh = LocaleManagerMew.mSharedPreference!!
+        // The preferences handle is created on first use and cached on LocaleManager.
+        if (LocaleManager.mSharedPreference == null)
+            LocaleManager.mSharedPreference = PreferenceHelper.defaultPrefs(context!!)
+        val lsh = LocaleManager.mSharedPreference!!
         // Falls back to the English flag when no language has been saved.
-        val lang = (lsh.getString(LocaleManagerMew.SELECTED_LANGUAGE, null)
-            ?: LocaleManagerMew.mEnglishFlag)!!
+        val lang = (lsh.getString(LocaleManager.SELECTED_LANGUAGE, null)
+            ?: LocaleManager.mEnglishFlag)!!
         val mobileNo = Helper.deviceId()
 
         // Coordinates are always sent as empty strings.
@@ -626,11 +626,11 @@ class AttendanceFragment : Fragment() {
             Locale.ENGLISH
         ).format(Date())
         val context = MyApp.applicationContext()
-        if (LocaleManagerMew.mSharedPreference == null)
-            LocaleManagerMew.mSharedPreference = PreferenceHelper.defaultPrefs(context!!)
-        val lsh = LocaleManagerMew.mSharedPreference!!
-        val lang = (lsh.getString(LocaleManagerMew.SELECTED_LANGUAGE, null)
-            ?: LocaleManagerMew.mEnglishFlag)!!
+        if (LocaleManager.mSharedPreference == null)
+            LocaleManager.mSharedPreference = PreferenceHelper.defaultPrefs(context!!)
+        val lsh = LocaleManager.mSharedPreference!!
+        val lang = (lsh.getString(LocaleManager.SELECTED_LANGUAGE, null)
+            ?: LocaleManager.mEnglishFlag)!!
 
         binding.loading.visibility = View.VISIBLE
 

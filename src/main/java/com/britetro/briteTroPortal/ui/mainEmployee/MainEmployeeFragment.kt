@@ -21,7 +21,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.britetro.briteTroPortal.Helper
-import com.britetro.briteTroPortal.LocaleManagerMew
+import com.britetro.briteTroPortal.LocaleManager
 import com.britetro.briteTroPortal.MyApp
 import com.britetro.briteTroPortal.PreferenceHelper
 import com.britetro.briteTroPortal.R
@@ -372,7 +372,7 @@ class MainEmployeeFragment : Fragment() {
         // Toggles between Arabic and English. Any other stored value switches to Arabic.
         binding.buttonEmpChangeLanguage.setOnClickListener {
 
-            LocaleManagerMew.apply {
+            LocaleManager.apply {
 
                 // Read the selected language, English by default
                 val appContext = MyApp.applicationContext()
@@ -464,10 +464,10 @@ class MainEmployeeFragment : Fragment() {
 
             // Read the selected language, English by default
             val appContext = MyApp.applicationContext()
-            if (LocaleManagerMew.mSharedPreference == null) {
-                LocaleManagerMew.mSharedPreference = PreferenceHelper.defaultPrefs(appContext!!)
+            if (LocaleManager.mSharedPreference == null) {
+                LocaleManager.mSharedPreference = PreferenceHelper.defaultPrefs(appContext!!)
             }
-            val currentLanguage = LocaleManagerMew.mSharedPreference!!.getString(LocaleManagerMew.SELECTED_LANGUAGE, null) ?: LocaleManagerMew.mEnglishFlag
+            val currentLanguage = LocaleManager.mSharedPreference!!.getString(LocaleManager.SELECTED_LANGUAGE, null) ?: LocaleManager.mEnglishFlag
 
             // Create request
             val empDataPost = EmpDataPost(Helper.deviceId(), currentLanguage, Coordinate("", ""), "Android", Build.VERSION.RELEASE, requireContext().packageManager.getPackageInfo(requireActivity().packageName, 0).versionName.toString())
@@ -489,10 +489,10 @@ class MainEmployeeFragment : Fragment() {
 
         // Read the selected language, English by default
         val appContext = MyApp.applicationContext()
-        if (LocaleManagerMew.mSharedPreference == null) {
-            LocaleManagerMew.mSharedPreference = PreferenceHelper.defaultPrefs(appContext!!)
+        if (LocaleManager.mSharedPreference == null) {
+            LocaleManager.mSharedPreference = PreferenceHelper.defaultPrefs(appContext!!)
         }
-        val currentLanguage = LocaleManagerMew.mSharedPreference!!.getString(LocaleManagerMew.SELECTED_LANGUAGE, null) ?: LocaleManagerMew.mEnglishFlag
+        val currentLanguage = LocaleManager.mSharedPreference!!.getString(LocaleManager.SELECTED_LANGUAGE, null) ?: LocaleManager.mEnglishFlag
 
         // Create request
         val empDataPost = EmpDataPost(Helper.deviceId(), currentLanguage, Coordinate("", ""), "Android", Build.VERSION.RELEASE, requireContext().packageManager.getPackageInfo(requireActivity().packageName, 0).versionName.toString())
@@ -583,10 +583,10 @@ class MainEmployeeFragment : Fragment() {
 
         // Read the selected language, English by default
         val appContext = MyApp.applicationContext()
-        if (LocaleManagerMew.mSharedPreference == null) {
-            LocaleManagerMew.mSharedPreference = PreferenceHelper.defaultPrefs(appContext!!)
+        if (LocaleManager.mSharedPreference == null) {
+            LocaleManager.mSharedPreference = PreferenceHelper.defaultPrefs(appContext!!)
         }
-        val currentLanguage = LocaleManagerMew.mSharedPreference!!.getString(LocaleManagerMew.SELECTED_LANGUAGE, null) ?: LocaleManagerMew.mEnglishFlag
+        val currentLanguage = LocaleManager.mSharedPreference!!.getString(LocaleManager.SELECTED_LANGUAGE, null) ?: LocaleManager.mEnglishFlag
 
         // Create register device request
         val registerDevicePost = RegisterDevicePost(Helper.deviceId(), "Android", Build.VERSION.RELEASE, requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName.toString(), isEmpConfirmRequest, currentLanguage)
@@ -609,13 +609,13 @@ class MainEmployeeFragment : Fragment() {
 
         // Read the selected language, English by default
         val appContext = MyApp.applicationContext()
-        if (LocaleManagerMew.mSharedPreference == null) {
-            LocaleManagerMew.mSharedPreference = PreferenceHelper.defaultPrefs(appContext!!)
+        if (LocaleManager.mSharedPreference == null) {
+            LocaleManager.mSharedPreference = PreferenceHelper.defaultPrefs(appContext!!)
         }
-        val language = LocaleManagerMew.mSharedPreference!!.getString(LocaleManagerMew.SELECTED_LANGUAGE, null) ?: LocaleManagerMew.mEnglishFlag
+        val language = LocaleManager.mSharedPreference!!.getString(LocaleManager.SELECTED_LANGUAGE, null) ?: LocaleManager.mEnglishFlag
 
         // Arabic shows the Arabic names. Every other language shows the English ones.
-        if (language == LocaleManagerMew.mArabicFlag) {
+        if (language == LocaleManager.mArabicFlag) {
             binding.textViewCompany.text = empDataResult.cmp_Name_A
             binding.textViewName.text = empDataResult.empNameA
             binding.textViewJob.text = empDataResult.pos_Name_a

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.britetro.briteTroPortal.Helper
-import com.britetro.briteTroPortal.LocaleManagerMew
+import com.britetro.briteTroPortal.LocaleManager
 import com.britetro.briteTroPortal.MyApp
 import com.britetro.briteTroPortal.PreferenceHelper
 import com.britetro.briteTroPortal.R
@@ -43,27 +43,27 @@ class UserFragment : Fragment() {
             val mac = MyApp.applicationContext()
             // The shared preferences are created lazily on first use. If the application context
             // is null, mac!! throws.
-            if (LocaleManagerMew.mSharedPreference == null) {
-                LocaleManagerMew.mSharedPreference = PreferenceHelper.defaultPrefs(mac!!)
+            if (LocaleManager.mSharedPreference == null) {
+                LocaleManager.mSharedPreference = PreferenceHelper.defaultPrefs(mac!!)
             }
             // If no language is stored yet, the current language is taken as English.
-            val mCurrentLanguage = LocaleManagerMew.mSharedPreference!!
-                .getString(LocaleManagerMew.SELECTED_LANGUAGE, null) ?: LocaleManagerMew.mEnglishFlag
+            val mCurrentLanguage = LocaleManager.mSharedPreference!!
+                .getString(LocaleManager.SELECTED_LANGUAGE, null) ?: LocaleManager.mEnglishFlag
             // Arabic switches to English; English or anything else switches to Arabic.
-            if (mCurrentLanguage == LocaleManagerMew.mArabicFlag) {
+            if (mCurrentLanguage == LocaleManager.mArabicFlag) {
                 // requireContext() throws if the last fragment in the parent manager is not
                 // attached.
                 val context = getParentFragmentManager().fragments.last().requireContext()
-                LocaleManagerMew.persistLanguagePreference(context, LocaleManagerMew.mEnglishFlag)
-                LocaleManagerMew.updateResources(context, LocaleManagerMew.mEnglishFlag)
-            } else if (mCurrentLanguage == LocaleManagerMew.mEnglishFlag) {
+                LocaleManager.persistLanguagePreference(context, LocaleManager.mEnglishFlag)
+                LocaleManager.updateResources(context, LocaleManager.mEnglishFlag)
+            } else if (mCurrentLanguage == LocaleManager.mEnglishFlag) {
                 val context = getParentFragmentManager().fragments.last().requireContext()
-                LocaleManagerMew.persistLanguagePreference(context, LocaleManagerMew.mArabicFlag)
-                LocaleManagerMew.updateResources(context, LocaleManagerMew.mArabicFlag)
+                LocaleManager.persistLanguagePreference(context, LocaleManager.mArabicFlag)
+                LocaleManager.updateResources(context, LocaleManager.mArabicFlag)
             } else {
                 val context = getParentFragmentManager().fragments.last().requireContext()
-                LocaleManagerMew.persistLanguagePreference(context, LocaleManagerMew.mArabicFlag)
-                LocaleManagerMew.updateResources(context, LocaleManagerMew.mArabicFlag)
+                LocaleManager.persistLanguagePreference(context, LocaleManager.mArabicFlag)
+                LocaleManager.updateResources(context, LocaleManager.mArabicFlag)
             }
             // Recreating the activity reloads the views with the resources just switched.
             getActivity()?.recreate()
@@ -142,11 +142,11 @@ class UserFragment : Fragment() {
 
     private fun getAccountInfo() {
         val mac = MyApp.applicationContext()
-        if (LocaleManagerMew.mSharedPreference == null) {
-            LocaleManagerMew.mSharedPreference = PreferenceHelper.defaultPrefs(mac!!)
+        if (LocaleManager.mSharedPreference == null) {
+            LocaleManager.mSharedPreference = PreferenceHelper.defaultPrefs(mac!!)
         }
-        val mCurrentLanguage = LocaleManagerMew.mSharedPreference!!
-            .getString(LocaleManagerMew.SELECTED_LANGUAGE, null) ?: LocaleManagerMew.mEnglishFlag
+        val mCurrentLanguage = LocaleManager.mSharedPreference!!
+            .getString(LocaleManager.SELECTED_LANGUAGE, null) ?: LocaleManager.mEnglishFlag
         val deviceId = Helper.deviceId()
         // Coordinates are always sent as empty strings.
         val cord = Coordinate("", "")

@@ -9,7 +9,7 @@ import java.util.Locale
  * Keeps the chosen language ("en" or "ar") in the default preferences and applies it to a
  * context's locale, configuration and layout direction.
  */
-object LocaleManagerMew {
+object LocaleManager {
     const val SELECTED_LANGUAGE = "SELECTED_LANGUAGE"
     const val mEnglishFlag = "en"
     const val mArabicFlag = "ar"
