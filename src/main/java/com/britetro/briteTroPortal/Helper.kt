@@ -88,7 +88,7 @@ object Helper {
      */
     fun showAlert(context:Context,title:String = "",message:String,
                   positive:String? = null, negative:String? = null,
-                  onPositive:(()->Unit)? = {},negtiveMethod:(()->Unit)? = {}
+                  onPositive:(()->Unit)? = {},onNegative:(()->Unit)? = {}
     ){
         val dialogBuilder: AlertDialog.Builder = AlertDialog.Builder(context)
         // HTML in message is reduced to plain text; the flagged overload exists from N on.
@@ -104,7 +104,7 @@ object Helper {
         }
         dialogBuilder.setNegativeButton(negative) {dialog, id ->
             dialog.cancel()
-            negtiveMethod?.invoke()
+            onNegative?.invoke()
         }
 
         val alert: AlertDialog = dialogBuilder.create()

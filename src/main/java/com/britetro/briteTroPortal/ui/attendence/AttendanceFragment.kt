@@ -176,7 +176,7 @@ class AttendanceFragment : Fragment() {
                         getString(R.string.user_not_authorized),
                         null,
                         getString(R.string.dismiss),
-                        negtiveMethod = {
+                        onNegative = {
                             Helper.logout()
                             findNavController().popBackStack()
                         })
@@ -224,7 +224,7 @@ class AttendanceFragment : Fragment() {
                         list,
                         null,
                         getString(R.string.dismiss),
-                        negtiveMethod = {
+                        onNegative = {
                             Helper.logout()
                             findNavController().popBackStack()
                         })
@@ -239,7 +239,7 @@ class AttendanceFragment : Fragment() {
                         list,
                         null,
                         getString(R.string.dismiss),
-                        negtiveMethod = {
+                        onNegative = {
                             findNavController().popBackStack()
                         })
                 }
@@ -300,7 +300,7 @@ class AttendanceFragment : Fragment() {
                         getString(R.string.user_not_authorized),
                         null,
                         getString(R.string.dismiss),
-                        negtiveMethod = {
+                        onNegative = {
                             Helper.logout()
                             findNavController().popBackStack()
                         })
@@ -340,7 +340,7 @@ class AttendanceFragment : Fragment() {
                         list,
                         null,
                         getString(R.string.dismiss),
-                        negtiveMethod = {
+                        onNegative = {
                             Helper.logout()
                             findNavController().popBackStack()
                         })
@@ -353,7 +353,7 @@ class AttendanceFragment : Fragment() {
                         list,
                         null,
                         getString(R.string.dismiss),
-                        negtiveMethod = {
+                        onNegative = {
                             findNavController().popBackStack()
                         })
                 }
