@@ -79,7 +79,7 @@ class EmpTimeSheetFragment : Fragment(), AdapterView.OnItemSelectedListener {
                         // Creates the shared preference holder on first use, so that the stored
                         // language can be read.
                         if (LocaleManager.mSharedPreference == null) {
-                            LocaleManager.mSharedPreference = PreferenceHelper.defaultPrefs(appContext!!)
+                            LocaleManager.mSharedPreference = PreferenceHelper.defaultPrefs(appContext)
                         }
                         val mCurrentLanguage = LocaleManager.mSharedPreference!!.getString(LocaleManager.SELECTED_LANGUAGE, null) ?: LocaleManager.mEnglishFlag
 
@@ -198,7 +198,7 @@ class EmpTimeSheetFragment : Fragment(), AdapterView.OnItemSelectedListener {
         // saved language, English when none is stored
         val appContext = MyApp.applicationContext()
         if (LocaleManager.mSharedPreference == null) {
-            LocaleManager.mSharedPreference = PreferenceHelper.defaultPrefs(appContext!!)
+            LocaleManager.mSharedPreference = PreferenceHelper.defaultPrefs(appContext)
         }
         val mCurrentLanguage = LocaleManager.mSharedPreference!!.getString(LocaleManager.SELECTED_LANGUAGE, null) ?: LocaleManager.mEnglishFlag
 
@@ -235,7 +235,7 @@ class EmpTimeSheetFragment : Fragment(), AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // Spinner positions match indexes in availablePeriods because preparePeriods builds its
         // labels from that same list, in the same order.
-        val selectedPeriod = empPeriods!!.availablePeriods!![(0 + position)]
+        val selectedPeriod = empPeriods!!.availablePeriods!![position]
         getEmpTimeSheet(selectedPeriod)
     }
 

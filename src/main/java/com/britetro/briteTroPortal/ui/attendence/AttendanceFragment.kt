@@ -400,11 +400,11 @@ class AttendanceFragment : Fragment() {
         val context = MyApp.applicationContext()
         // The preferences handle is created on first use and cached on LocaleManager.
         if (LocaleManager.mSharedPreference == null)
-            LocaleManager.mSharedPreference = PreferenceHelper.defaultPrefs(context!!)
+            LocaleManager.mSharedPreference = PreferenceHelper.defaultPrefs(context)
         val lsh = LocaleManager.mSharedPreference!!
         // Falls back to the English flag when no language has been saved.
         val lang = (lsh.getString(LocaleManager.SELECTED_LANGUAGE, null)
-            ?: LocaleManager.mEnglishFlag)!!
+            ?: LocaleManager.mEnglishFlag)
         val mobileNo = Helper.deviceId()
 
         // Coordinates are always sent as empty strings.
@@ -627,16 +627,14 @@ class AttendanceFragment : Fragment() {
         ).format(Date())
         val context = MyApp.applicationContext()
         if (LocaleManager.mSharedPreference == null)
-            LocaleManager.mSharedPreference = PreferenceHelper.defaultPrefs(context!!)
+            LocaleManager.mSharedPreference = PreferenceHelper.defaultPrefs(context)
         val lsh = LocaleManager.mSharedPreference!!
         val lang = (lsh.getString(LocaleManager.SELECTED_LANGUAGE, null)
-            ?: LocaleManager.mEnglishFlag)!!
+            ?: LocaleManager.mEnglishFlag)
 
         binding.loading.visibility = View.VISIBLE
 
-        // The loading indicator is already visible here. A null device id throws at this point and
-        // no request is sent.
-        val mobileNo = Helper.deviceId()!!
+        val mobileNo = Helper.deviceId()
 
         val coordinate = Coordinate("", "")
         val OS = "Android"

@@ -379,7 +379,7 @@ class MainEmployeeFragment : Fragment() {
                 // The shared preferences are created on first use, here and in the other readers
                 // below.
                 if (mSharedPreference == null) {
-                    mSharedPreference = PreferenceHelper.defaultPrefs(appContext!!)
+                    mSharedPreference = PreferenceHelper.defaultPrefs(appContext)
                 }
                 val language = mSharedPreference!!.getString(SELECTED_LANGUAGE, null) ?: mEnglishFlag
 
@@ -465,7 +465,7 @@ class MainEmployeeFragment : Fragment() {
             // Read the selected language, English by default
             val appContext = MyApp.applicationContext()
             if (LocaleManager.mSharedPreference == null) {
-                LocaleManager.mSharedPreference = PreferenceHelper.defaultPrefs(appContext!!)
+                LocaleManager.mSharedPreference = PreferenceHelper.defaultPrefs(appContext)
             }
             val currentLanguage = LocaleManager.mSharedPreference!!.getString(LocaleManager.SELECTED_LANGUAGE, null) ?: LocaleManager.mEnglishFlag
 
@@ -490,7 +490,7 @@ class MainEmployeeFragment : Fragment() {
         // Read the selected language, English by default
         val appContext = MyApp.applicationContext()
         if (LocaleManager.mSharedPreference == null) {
-            LocaleManager.mSharedPreference = PreferenceHelper.defaultPrefs(appContext!!)
+            LocaleManager.mSharedPreference = PreferenceHelper.defaultPrefs(appContext)
         }
         val currentLanguage = LocaleManager.mSharedPreference!!.getString(LocaleManager.SELECTED_LANGUAGE, null) ?: LocaleManager.mEnglishFlag
 
@@ -584,7 +584,7 @@ class MainEmployeeFragment : Fragment() {
         // Read the selected language, English by default
         val appContext = MyApp.applicationContext()
         if (LocaleManager.mSharedPreference == null) {
-            LocaleManager.mSharedPreference = PreferenceHelper.defaultPrefs(appContext!!)
+            LocaleManager.mSharedPreference = PreferenceHelper.defaultPrefs(appContext)
         }
         val currentLanguage = LocaleManager.mSharedPreference!!.getString(LocaleManager.SELECTED_LANGUAGE, null) ?: LocaleManager.mEnglishFlag
 
@@ -610,7 +610,7 @@ class MainEmployeeFragment : Fragment() {
         // Read the selected language, English by default
         val appContext = MyApp.applicationContext()
         if (LocaleManager.mSharedPreference == null) {
-            LocaleManager.mSharedPreference = PreferenceHelper.defaultPrefs(appContext!!)
+            LocaleManager.mSharedPreference = PreferenceHelper.defaultPrefs(appContext)
         }
         val language = LocaleManager.mSharedPreference!!.getString(LocaleManager.SELECTED_LANGUAGE, null) ?: LocaleManager.mEnglishFlag
 
