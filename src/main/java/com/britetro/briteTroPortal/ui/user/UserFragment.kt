@@ -40,11 +40,10 @@ class UserFragment : Fragment() {
         _binding = UserFragmentBinding.inflate(inflater, container, false)
         val view = binding.root
         binding.buttonChangeLanguage.setOnClickListener(View.OnClickListener {
-            val mac = MyApp.applicationContext()
-            // The shared preferences are created lazily on first use. If the application context
-            // is null, mac!! throws.
+            val appContext = MyApp.applicationContext()
+            // The shared preferences are created lazily on first use.
             if (LocaleManager.mSharedPreference == null) {
-                LocaleManager.mSharedPreference = PreferenceHelper.defaultPrefs(mac!!)
+                LocaleManager.mSharedPreference = PreferenceHelper.defaultPrefs(appContext)
             }
             // If no language is stored yet, the current language is taken as English.
             val mCurrentLanguage = LocaleManager.mSharedPreference!!
@@ -53,20 +52,20 @@ class UserFragment : Fragment() {
             if (mCurrentLanguage == LocaleManager.mArabicFlag) {
                 // requireContext() throws if the last fragment in the parent manager is not
                 // attached.
-                val context = getParentFragmentManager().fragments.last().requireContext()
+                val context = parentFragmentManager.fragments.last().requireContext()
                 LocaleManager.persistLanguagePreference(context, LocaleManager.mEnglishFlag)
                 LocaleManager.updateResources(context, LocaleManager.mEnglishFlag)
             } else if (mCurrentLanguage == LocaleManager.mEnglishFlag) {
-                val context = getParentFragmentManager().fragments.last().requireContext()
+                val context = parentFragmentManager.fragments.last().requireContext()
                 LocaleManager.persistLanguagePreference(context, LocaleManager.mArabicFlag)
                 LocaleManager.updateResources(context, LocaleManager.mArabicFlag)
             } else {
-                val context = getParentFragmentManager().fragments.last().requireContext()
+                val context = parentFragmentManager.fragments.last().requireContext()
                 LocaleManager.persistLanguagePreference(context, LocaleManager.mArabicFlag)
                 LocaleManager.updateResources(context, LocaleManager.mArabicFlag)
             }
             // Recreating the activity reloads the views with the resources just switched.
-            getActivity()?.recreate()
+            activity?.recreate()
         })
         // The logout button asks for account info. A 200, 401 or 901 reply leads on to logout.
         binding.buttonLogout.setOnClickListener(View.OnClickListener { getAccountInfo() })
@@ -137,13 +136,13 @@ class UserFragment : Fragment() {
         val intent = Intent(context, LoginActivity::class.java)
         startActivity(intent)
         // finish() removes this activity, so Back does not come back to it after login.
-        getActivity()?.finish();
+        activity?.finish();
     }
 
     private fun getAccountInfo() {
-        val mac = MyApp.applicationContext()
+        val appContext = MyApp.applicationContext()
         if (LocaleManager.mSharedPreference == null) {
-            LocaleManager.mSharedPreference = PreferenceHelper.defaultPrefs(mac!!)
+            LocaleManager.mSharedPreference = PreferenceHelper.defaultPrefs(appContext)
         }
         val mCurrentLanguage = LocaleManager.mSharedPreference!!
             .getString(LocaleManager.SELECTED_LANGUAGE, null) ?: LocaleManager.mEnglishFlag
@@ -151,13 +150,13 @@ class UserFragment : Fragment() {
         // Coordinates are always sent as empty strings.
         val cord = Coordinate("", "")
         // This holds the Android OS release string, such as "14".
-        val modelNumber = Build.VERSION.RELEASE
+        val osVersion = Build.VERSION.RELEASE
         // toString() on a null versionName gives the text "null".
         val versionName = requireContext().packageManager
             .getPackageInfo(requireActivity().packageName, 0).versionName.toString()
 
         val empData =
-            EmpDataPost(deviceId, mCurrentLanguage!!, cord, "Android", modelNumber, versionName)
+            EmpDataPost(deviceId, mCurrentLanguage, cord, "Android", osVersion, versionName)
         viewModel.getAccountInfo(empData)
 
     }
