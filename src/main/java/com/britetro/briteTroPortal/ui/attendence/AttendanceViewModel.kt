@@ -37,7 +37,7 @@ class AttendanceViewModel : ViewModel() {
 
 
     fun getShowroomInfo(showroomInfoPost: ShowroomInfoPost) {
-        val latLongService = LocalPortalClient.getClient().create(LocalPortal::class.java)
+        val service = LocalPortalClient.getClient().create(LocalPortal::class.java)
         val headers = HashMap<String, String>()
         headers["Content-Type"] = "application/json"
         headers["Authorization"] = "Bearer ${Helper.getToken()}"
@@ -47,9 +47,9 @@ class AttendanceViewModel : ViewModel() {
             urls = listOf<ShowroomInfo>(ShowroomInfo(0, defaultUrl))
         }
         // Each failed address moves on to the next one; the end of the list reports the error
-        if (currentPosition < urls!!.size) {
+        if (currentPosition < urls.size) {
             url += urls[currentPosition].ipAddress;
-            val call: Call<ShowroomInfoResult> = latLongService.getEmpShowroomInfo("$url/api/V2/GetShowroomInfo", headers, showroomInfoPost)
+            val call: Call<ShowroomInfoResult> = service.getEmpShowroomInfo("$url/api/V2/GetShowroomInfo", headers, showroomInfoPost)
             call.enqueue(object : Callback<ShowroomInfoResult?> {
                 override fun onResponse(call: Call<ShowroomInfoResult?>, response: Response<ShowroomInfoResult?>) {
                     if (response.isSuccessful) {
@@ -91,7 +91,7 @@ class AttendanceViewModel : ViewModel() {
     }
 
     fun punch(punchInfoPost: PunchInfoPost) {
-        val latLongService = LocalPortalClient.getClient().create(LocalPortal::class.java)
+        val service = LocalPortalClient.getClient().create(LocalPortal::class.java)
         val headers = HashMap<String, String>()
         headers["Content-Type"] = "application/json"
         headers["Authorization"] = "Bearer ${Helper.getToken()}"
@@ -100,9 +100,9 @@ class AttendanceViewModel : ViewModel() {
         if(urls == null || urls.isEmpty()) {
             urls = listOf<ShowroomInfo>(ShowroomInfo(0, defaultUrl))
         }
-        if (currentPosition < urls!!.size) {
+        if (currentPosition < urls.size) {
             url += urls[currentPosition].ipAddress;
-            val call: Call<PunchResult> = latLongService.punch("$url/api/V2/punch", headers, punchInfoPost)
+            val call: Call<PunchResult> = service.punch("$url/api/V2/punch", headers, punchInfoPost)
             call.enqueue(object : Callback<PunchResult?> {
                 override fun onResponse(call: Call<PunchResult?>, response: Response<PunchResult?>) {
                     if (response.isSuccessful) {
