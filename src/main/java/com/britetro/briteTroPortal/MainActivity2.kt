@@ -44,10 +44,9 @@ class MainActivity2 : BaseActivity(){
         // navigation host's list.
         val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
         navHost.addOnBackStackChangedListener {
-            if (navHost.fragments.last() is MainEmployeeFragment ||
-                navHost.fragments.last() is MainEmployeeFragment
-            ) {
-                window.decorView.systemUiVisibility = 4
+            if (navHost.fragments.last() is MainEmployeeFragment) {
+                @Suppress("DEPRECATION")
+                window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
             }else{
                 // Other fragments get the same hidden navigation and fullscreen flags as at
                 // creation.
