@@ -18,8 +18,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-import org.threeten.bp.LocalDateTime
-
 /**
  * Shows one row per `TimeSheetDay`. Tapping a row passes the day currently bound to it to
  * `onSelect`.
@@ -28,9 +26,8 @@ class TimeSheetDayAdapter(private val items: List<TimeSheetDay>, private val onS
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TimeSheetDayHolder {
         val inflater = LayoutInflater.from(parent.context)
-        inflater.inflate(R.layout.item_jobday, parent, false)
         val view: ItemJobdayBinding =
-            ItemJobdayBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            ItemJobdayBinding.inflate(inflater, parent, false)
 
         return TimeSheetDayHolder(view,onSelect)
     }
@@ -43,7 +40,7 @@ class TimeSheetDayAdapter(private val items: List<TimeSheetDay>, private val onS
         val item = items[position]
 
 
-        holder.bindAddressItem(item)
+        holder.bindItem(item)
 
 
 
@@ -62,7 +59,7 @@ class TimeSheetDayAdapter(private val items: List<TimeSheetDay>, private val onS
 
         override fun onClick(v: View) {
             Log.d("RecyclerView" ,"CLICK!")
-            // `item` is assigned in `bindAddressItem`, and that always runs before a bound row can
+            // `item` is assigned in `bindItem`, and that always runs before a bound row can
             // be tapped.
             onSelect(item!!)
         }
@@ -78,13 +75,12 @@ class TimeSheetDayAdapter(private val items: List<TimeSheetDay>, private val onS
          * Every color, typeface, background and text is set again on each bind. Without this,
          * highlighting from the previous day shown in this recycled row would stay visible.
          */
-        fun bindAddressItem(item: TimeSheetDay){
+        fun bindItem(item: TimeSheetDay){
             this.item = item
 
             // `jobDate` must match this pattern, or `parse` throws a `ParseException`. The day
             // cell shows the two-digit day, and the other cell shows "yyyy/MM".
             val parser = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
-            val time = LocalDateTime.now()
             val formatterDay = SimpleDateFormat("dd",  Locale.US)
             val formattedDay = formatterDay.format(parser.parse(item.jobDate))
             view.textViewDay.text = formattedDay
