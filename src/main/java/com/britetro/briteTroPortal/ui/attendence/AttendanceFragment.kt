@@ -401,9 +401,9 @@ class AttendanceFragment : Fragment() {
         // The preferences handle is created on first use and cached on LocaleManager.
         if (LocaleManager.mSharedPreference == null)
             LocaleManager.mSharedPreference = PreferenceHelper.defaultPrefs(context)
-        val lsh = LocaleManager.mSharedPreference!!
+        val preferences = LocaleManager.mSharedPreference!!
         // Falls back to the English flag when no language has been saved.
-        val lang = (lsh.getString(LocaleManager.SELECTED_LANGUAGE, null)
+        val lang = (preferences.getString(LocaleManager.SELECTED_LANGUAGE, null)
             ?: LocaleManager.mEnglishFlag)
         val mobileNo = Helper.deviceId()
 
@@ -628,8 +628,8 @@ class AttendanceFragment : Fragment() {
         val context = MyApp.applicationContext()
         if (LocaleManager.mSharedPreference == null)
             LocaleManager.mSharedPreference = PreferenceHelper.defaultPrefs(context)
-        val lsh = LocaleManager.mSharedPreference!!
-        val lang = (lsh.getString(LocaleManager.SELECTED_LANGUAGE, null)
+        val preferences = LocaleManager.mSharedPreference!!
+        val lang = (preferences.getString(LocaleManager.SELECTED_LANGUAGE, null)
             ?: LocaleManager.mEnglishFlag)
 
         binding.loading.visibility = View.VISIBLE
