@@ -272,20 +272,17 @@ class AttendanceFragment : Fragment() {
 
             val msg = getString(R.string.saved_on) + " " + punchResult.punchDate
 
-            if (punchResult.statusCode == HttpsURLConnection.HTTP_OK || punchResult.statusCode == 201) {
-                Helper.showAlert(
-                    requireActivity(),
-                    title,
-                    msg,
-                    null,
-                    getString(R.string.dismiss)
-                )
-            }
-
             val errorList = punchResult.errorList
             val list: String = errorList!!.joinToString { "$it " }
             when (punchResult.statusCode) {
                 HttpsURLConnection.HTTP_OK, 201 -> {
+                    Helper.showAlert(
+                        requireActivity(),
+                        title,
+                        msg,
+                        null,
+                        getString(R.string.dismiss)
+                    )
                     // Reloading the showroom info rebuilds the punch log and re-checks whether
                     // punching is allowed.
                     getShowroomInfo()
